@@ -1,0 +1,6 @@
+package ly.img.android.pesdk.kotlin_extension
+
+enum class ImageDrawMode {
+  FIT,
+  CENTER
+}
