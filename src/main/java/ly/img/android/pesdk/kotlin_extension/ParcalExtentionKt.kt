@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 @Suppress("NOTHING_TO_INLINE", "FunctionName")
-private inline fun <reified T> parcelableCreator(
+inline fun <reified T> parcelableCreator(
     noinline create: (Parcel) -> T
 ): Parcelable.Creator<T> = object : Parcelable.Creator<T> {
   override fun createFromParcel(source: Parcel): T = create(source)
