@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class ParcalExtentionTest {
+class ParcelExtensionTest {
 
   data class Point(val x: Int) : KParcelable {
 
